@@ -1,0 +1,61 @@
+package com.fentalix.screensaver.apple6;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Message;
+
+/**
+ * 锁屏界面时钟
+ */
+final class ScreenSaverClockThread extends Thread {
+    /**
+     * Sends the time and date to the lock-screen handler every second while the screen is on,
+     * until activity.finished is set.
+     */
+    final ScreenSaverActivity activity;
+    ScreenSaverClockThread(ScreenSaverActivity screenSaverActivity) {
+        activity = screenSaverActivity;
+    }
+
+    @Override
+    public final void run() {
+        Bundle data = null;
+        Message msg = null;
+        do {
+            if (ScreenSaverService.screenOn) {
+                try {
+                    msg = new Message();
+                    // The preference is read on every tick, so changing "timer_islive" takes
+                    // effect within about a second without restarting the thread.
+                    SharedPreferences sharedPref = activity.context.getSharedPreferences("user_pref", Context.MODE_PRIVATE);  
+                    activity.timerEnabled = sharedPref.getBoolean("timer_islive", true); 
+                    // what stays 0 when the timer is off, so the handler ignores the message.
+                    if (activity.timerEnabled) {
+                        msg.what = 1;
+                    }
+                    data = new Bundle();
+                    data.putString("time", activity.getTime());
+                    data.putString("date", activity.getDate());
+                    msg.setData(data);
+                    activity.handler.sendMessage(msg);
+                    msg = null;
+                    data = null;
+                } catch (Exception e) {
+                } finally {
+                    if (msg != null) {
+                        msg = null;
+                    } 
+                    if (data != null) {
+                        data = null;
+                    }
+                }
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        } while (!activity.finished);
+    }
+}
