@@ -1,0 +1,19 @@
+package com.fentalix.util;
+
+import android.content.Context;
+
+/**
+ * 屏幕尺寸
+ */
+public final class MetricHelper {
+	private MetricHelper() {
+	}
+
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	public static int getScreenHeight(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
+}
