@@ -44,11 +44,11 @@ public class LaunchActivity extends Activity implements ActionCallback {
 		new LaunchClockThread(this).start();
 	}
 
-	String getTime() {
+	static String getTime() {
 		return new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date());
 	}
 
-	String getDate() {
+	static String getDate() {
 		return new SimpleDateFormat("M月d日 EEEE", Locale.CHINA).format(new Date());
 	}
 

@@ -13,10 +13,6 @@ import android.widget.TextView;
 
 import com.fentalix.util.ImageHelper;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 /**
  * 锁屏界面: the clock over the chosen background, and a slider to drag to the end of its track.
  */
@@ -89,11 +85,11 @@ public class ScreenSaverActivity extends Activity {
 	}
 
 	String getTime() {
-		return new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date());
+		return LaunchActivity.getTime();
 	}
 
 	String getDate() {
-		return new SimpleDateFormat("M月d日 EEEE", Locale.CHINA).format(new Date());
+		return LaunchActivity.getDate();
 	}
 
 	/**
