@@ -115,6 +115,12 @@ public final class ReflectionGalleryAdapter extends BaseAdapter {
 	        } catch (Exception e) {
 	        }
         }
+        // A picture that can't be loaded gets an empty item of the same size.
+        if (bitmap == null) {
+            this.imageViews[position] = new ImageView(context);
+            this.imageViews[position].setLayoutParams(new Gallery.LayoutParams(width, height));
+            return this.imageViews[position];
+        }
         // The output is picHeight + picHeight/4 tall; for example, 400 gives 500. The reflection
         // starts 4 pixels below the picture, at 404, so only 96 of its 200 rows fit.
         int reflectionGap = 4;
@@ -156,7 +162,7 @@ public final class ReflectionGalleryAdapter extends BaseAdapter {
 
         } finally {
             if (reflectionBitmap != null) {
-            	reflectionBitmap.isRecycled();
+            	reflectionBitmap.recycle();
             }
             if (bitmapWithReflection != null
                     && !bitmapWithReflection.isRecycled()) {

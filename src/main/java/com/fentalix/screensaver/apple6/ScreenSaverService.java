@@ -70,10 +70,12 @@ public class ScreenSaverService extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		Log.i("in Service", "in Service");
-		// onStart runs on every startService call, so a keyguard lock is created and disabled each
-		// time.
+		// onStart runs on every startService call. The keyguard lock is created once and disabled
+		// each time, so onDestroy re-enables the one lock that was disabled.
 		keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE); // 获取键盘管理器
-		keyguardLock = keyguardManager.newKeyguardLock(""); // 创建键盘锁
+		if (keyguardLock == null) {
+			keyguardLock = keyguardManager.newKeyguardLock(""); // 创建键盘锁
+		}
 		keyguardLock.disableKeyguard(); // 移除任何保存的键盘锁
 
 		SharedPreferences sharedPref = getSharedPreferences("user_pref", MODE_PRIVATE);

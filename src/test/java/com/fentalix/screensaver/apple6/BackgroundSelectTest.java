@@ -2,6 +2,7 @@ package com.fentalix.screensaver.apple6;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,9 @@ public class BackgroundSelectTest {
 			assertEquals(width, bitmap.getWidth());
 			assertEquals(height + height / 4, bitmap.getHeight());
 		}
+		activity.bitmapCache.clear();
+		assertNotNull(new ReflectionGalleryAdapter(activity, activity, new String[] {"missing.png"})
+				.getView(0, null, gallery));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.fentalix.screensaver.apple6;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,7 @@ public class ScreenSaverServiceTest {
 	@Test
 	public void destroyRestoresKeyguardAndUnregisters() {
 		KeyguardManager.KeyguardLock lock = start().keyguardLock;
+		assertSame(lock, controller.startCommand(0, 2).get().keyguardLock);
 		controller.destroy();
 		assertTrue(shadowOf(lock).isEnabled());
 		assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
