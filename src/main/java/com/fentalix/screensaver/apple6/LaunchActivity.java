@@ -73,7 +73,7 @@ public class LaunchActivity extends Activity implements ActionCallback {
 		String ok = getString(R.string.ok);
 		String cancel = getString(R.string.cancel);
 		if (ScreenSaverService.firstStart) {
-			new LaunchCallbackDialogTwo(this, this, title, getString(R.string.dialog_enable), ok, cancel).show();
+			new LaunchEnableCallbackDialog(this, this, title, getString(R.string.dialog_enable), ok, cancel).show();
 		} else {
 			new LaunchCallbackDialog(this, this, title, getString(R.string.dialog_exit), ok, cancel).show();
 		}

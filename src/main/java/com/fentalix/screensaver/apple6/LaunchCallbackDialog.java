@@ -10,9 +10,9 @@ import com.fentalix.util.ConfirmDialog;
 final class LaunchCallbackDialog extends ConfirmDialog {
 	final LaunchActivity activity;
 	LaunchCallbackDialog(LaunchActivity launchActivity, Context context,
-			String string, String string1, String bt,
-			String bc) {
-		super(context, string, string1, bt, bc);
+			String title, String message, String positive,
+			String negative) {
+		super(context, title, message, positive, negative);
 		activity = launchActivity;
 	}
 

@@ -7,12 +7,12 @@ import com.fentalix.util.ConfirmDialog;
 /**
  * 首页返回Dialog回调机制
  */
-final class LaunchCallbackDialogTwo extends ConfirmDialog {
+final class LaunchEnableCallbackDialog extends ConfirmDialog {
 	final LaunchActivity activity;
-	LaunchCallbackDialogTwo(LaunchActivity launchActivity, Context context,
-			String string, String string1, String bt,
-			String bc) {
-		super(context, string, string1, bt, bc);
+	LaunchEnableCallbackDialog(LaunchActivity launchActivity, Context context,
+			String title, String message, String positive,
+			String negative) {
+		super(context, title, message, positive, negative);
 		activity = launchActivity;
 	}
 
@@ -22,13 +22,13 @@ final class LaunchCallbackDialogTwo extends ConfirmDialog {
 	 */
 	@Override
 	public final void onPositive() {
-		super.onNegative();
+		super.onPositive();
 		activity.actionManager.execute();
 	}
 
 	@Override
 	public final void onNegative() {
-		super.onPositive();
+		super.onNegative();
 		activity.exit();
 	}
 }
