@@ -16,11 +16,11 @@ final class PhotoSelectConfirmListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// The static selecting flag is cleared before applying, whether or not apply succeeds.
 		PhotoSelectActivity.selecting = false;
-		boolean flag = BackgroundSetter.apply(activity.getApplicationContext());
+		boolean applied = BackgroundSetter.apply(activity.getApplicationContext());
 
 		// On success the lock screen opens. NEW_TASK allows starting it from a context that is not
 		// an activity.
-		if (flag) {
+		if (applied) {
 			Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setClass(activity.context, ScreenSaverActivity.class);

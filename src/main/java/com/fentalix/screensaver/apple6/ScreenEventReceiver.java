@@ -23,10 +23,10 @@ final class ScreenEventReceiver extends PhoneStatReceiver {
 				ScreenSaverService.screenOn = false;
 
 				if (shouldLock()) {
-					Intent picnescreen = new Intent();
-					picnescreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					picnescreen.setClass(context, ScreenSaverActivity.class);
-					context.startActivity(picnescreen);
+					Intent lockIntent = new Intent();
+					lockIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					lockIntent.setClass(context, ScreenSaverActivity.class);
+					context.startActivity(lockIntent);
 					ScreenSaverService.lock();
 				}
 			} else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
@@ -36,16 +36,16 @@ final class ScreenEventReceiver extends PhoneStatReceiver {
 			// "is_earphone" is read on every broadcast. When it is set, a headset plug with a
 			// nonzero state opens the lock screen.
 			SharedPreferences sharedPref = service.getSharedPreferences("user_pref", Context.MODE_PRIVATE);  
-			service.earphoneConnected = sharedPref.getBoolean("is_earphone", false); 
-			if (service.earphoneConnected
+			service.earphoneLockEnabled = sharedPref.getBoolean("is_earphone", false); 
+			if (service.earphoneLockEnabled
 					&& intent.getAction().equals(Intent.ACTION_HEADSET_PLUG)) {
 				int state = intent.getIntExtra("state", 0);
 
 				if (state != 0) {
-					Intent picnesc = new Intent();
-					picnesc.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					picnesc.setClass(context, ScreenSaverActivity.class);
-					context.startActivity(picnesc);
+					Intent lockIntent = new Intent();
+					lockIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					lockIntent.setClass(context, ScreenSaverActivity.class);
+					context.startActivity(lockIntent);
 				}
 			}
 		} catch (Exception e) {

@@ -15,6 +15,6 @@ final class ScreenSaverCompletionListener implements MediaPlayer.OnCompletionLis
      * Nothing happens when playback completes.
      */
     @Override
-    public final void onCompletion(final MediaPlayer arg0) {
+    public final void onCompletion(final MediaPlayer player) {
     }
 }

@@ -29,7 +29,7 @@ public class ScreenSaverService extends Service {
 	KeyguardManager keyguardManager = null; // 键盘管理
 	KeyguardManager.KeyguardLock keyguardLock = null; // 键盘锁
 	private PhoneStatReceiver phoneStatReceiver = null; // 用于监听手机事件
-	boolean earphoneConnected = false;
+	boolean earphoneLockEnabled = false;
 	private Notification notification = null; // 通告界面
 	private boolean noticeEnabled;
 
@@ -50,7 +50,7 @@ public class ScreenSaverService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
