@@ -2,8 +2,6 @@ package com.fentalix.screensaver.apple6;
 
 import android.view.View;
 
-import com.fentalix.callback.ActionCallback;
-
 final class LaunchActivityClickListener implements View.OnClickListener {
     final LaunchActivity activity;
     LaunchActivityClickListener(LaunchActivity launchActivity) {
@@ -15,6 +13,6 @@ final class LaunchActivityClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        activity.actionManager.start((ActionCallback) activity);
+        activity.actionManager.start(activity);
     }
 }

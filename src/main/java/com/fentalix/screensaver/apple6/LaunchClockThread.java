@@ -20,34 +20,23 @@ final class LaunchClockThread extends Thread {
 	@Override
 	public final void run() {
 		Log.i("ScreenSaverActivity", "ScreenSaverActivityrun");
-		Message msg = null;
-		Bundle data = null;
 		do {
 			Log.i("ScreenSaverActivity", "ScreenSaverActivityIS_SCREEN_RUNNINGwhile");
 			Log.i("ScreenSaverActivity", "ScreenSaverActivityIS_SCREEN_RUNNING" + ScreenSaverService.screenOn);
 			if (ScreenSaverService.screenOn) {
 				try {
-					msg = new Message();
+					Message msg = new Message();
 					// what stays 0 when the timer is disabled. The message is still sent, but the
 					// handler ignores it.
 					if (activity.timerEnabled) {
 						msg.what = 1;
 					}
-					data = new Bundle();
+					Bundle data = new Bundle();
 					data.putString("time", activity.getTime());
 					data.putString("date", activity.getDate());
 					msg.setData(data);
 					activity.handler.sendMessage(msg);
-					msg = null;
-					data = null;
 				} catch (Exception e) {
-				} finally {
-					if (msg != null) {
-						msg = null;
-					}
-					if (data != null) {
-						data = null;
-					}
 				}
 				try {
 					Thread.sleep(1000);

@@ -99,17 +99,15 @@ public final class ReflectionGalleryAdapter extends BaseAdapter {
         // Scaled bitmaps are cached per position in the activity's bitmapCache, so each asset is
         // loaded and scaled once.
         if (activity.bitmapCache.get(position) != null) {
-        	bitmap = (Bitmap) activity.bitmapCache.get(position);
+        	bitmap = activity.bitmapCache.get(position);
         } else {
         	try {
-        		BitmapDrawable bd;
         		Drawable d = ImageHelper.loadAssetDrawable(activity.context, "pictures/" + imagePaths[position]);
         			 if (d == null)
         				 Log.i(tag, "mImageIdscan't get");
         			 else 
         				 Log.i(tag, "mImageIdscan get");
-	            bd = (BitmapDrawable) d;
-	            Bitmap origin = bd.getBitmap();
+	            Bitmap origin = ((BitmapDrawable) d).getBitmap();
 	            bitmap = ImageHelper.scaleBitmap(origin, width, height);
 	            activity.bitmapCache.put(position, bitmap);
 	        } catch (Exception e) {
@@ -154,8 +152,7 @@ public final class ReflectionGalleryAdapter extends BaseAdapter {
             Log.i(tag, "convertView判断" + convertView);
             // A new ImageView is made on each call and sized by the same 4/7 width and height.
             this.imageViews[position] = new ImageView(context);
-            BitmapDrawable bd2 = new BitmapDrawable(bitmapWithReflection);
-            this.imageViews[position].setImageDrawable(bd2);
+            this.imageViews[position].setImageDrawable(new BitmapDrawable(bitmapWithReflection));
             this.imageViews[position]
                     .setLayoutParams(new Gallery.LayoutParams(width, height));
         } catch (Exception e) {

@@ -20,12 +20,10 @@ final class ScreenSaverClockThread extends Thread {
 
     @Override
     public final void run() {
-        Bundle data = null;
-        Message msg = null;
         do {
             if (ScreenSaverService.screenOn) {
                 try {
-                    msg = new Message();
+                    Message msg = new Message();
                     // The preference is read on every tick, so changing "timer_islive" takes
                     // effect within about a second without restarting the thread.
                     SharedPreferences sharedPref = activity.context.getSharedPreferences("user_pref", Context.MODE_PRIVATE);  
@@ -34,21 +32,12 @@ final class ScreenSaverClockThread extends Thread {
                     if (activity.timerEnabled) {
                         msg.what = 1;
                     }
-                    data = new Bundle();
+                    Bundle data = new Bundle();
                     data.putString("time", activity.getTime());
                     data.putString("date", activity.getDate());
                     msg.setData(data);
                     activity.handler.sendMessage(msg);
-                    msg = null;
-                    data = null;
                 } catch (Exception e) {
-                } finally {
-                    if (msg != null) {
-                        msg = null;
-                    } 
-                    if (data != null) {
-                        data = null;
-                    }
                 }
                 try {
                     Thread.sleep(1000);
