@@ -7,12 +7,10 @@ import android.util.Log;
 /**
  * 首页时钟
  *
+ * Posts the current time and date to the launch handler once a second while the screen is on,
+ * until activity.finished is set.
  */
 final class LaunchClockThread extends Thread {
-	/**
-	 * Posts the current time and date to the launch handler once a second while the screen is on,
-	 * until activity.finished is set.
-	 */
 	final LaunchActivity activity;
 	LaunchClockThread(LaunchActivity launchActivity) {
 		activity = launchActivity;

@@ -23,6 +23,9 @@ import com.fentalix.util.MetricHelper;
 
 /**
  * 相册的适配器
+ *
+ * Builds gallery items from assets under "pictures/". Each item gets a mirrored, fading
+ * reflection below it.
  */
 public final class ReflectionGalleryAdapter extends BaseAdapter {
 
@@ -45,10 +48,7 @@ public final class ReflectionGalleryAdapter extends BaseAdapter {
      * Image view of gallery
      */
     private ImageView[] imageViews = null;
-    /**
-     * Builds gallery items from assets under "pictures/". Each item gets a mirrored, fading
-     * reflection below it.
-     */
+
     final BackgroundSelectActivity activity;
 
     /**

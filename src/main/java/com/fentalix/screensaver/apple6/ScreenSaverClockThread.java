@@ -7,12 +7,11 @@ import android.os.Message;
 
 /**
  * 锁屏界面时钟
+ *
+ * Sends the time and date to the lock-screen handler every second while the screen is on,
+ * until activity.finished is set.
  */
 final class ScreenSaverClockThread extends Thread {
-    /**
-     * Sends the time and date to the lock-screen handler every second while the screen is on,
-     * until activity.finished is set.
-     */
     final ScreenSaverActivity activity;
     ScreenSaverClockThread(ScreenSaverActivity screenSaverActivity) {
         activity = screenSaverActivity;
